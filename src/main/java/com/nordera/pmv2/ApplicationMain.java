@@ -13,6 +13,7 @@ public class ApplicationMain {
 
 
 		if(!db.exists()) {
+			db.getParentFile().mkdirs();//the Data folder must exist before sqlite creates the file
 			//connexion
 			ControllerDataBaseMain cdbm = new ControllerDataBaseMain();
 			cdbm.connexionDB();//connect on a sqllite db
