@@ -63,7 +63,7 @@ public class ViewAccountLogin {
 	 */
 	public static void readFichier() {
 		try {
-            URL pmV2 = new URL("https://updates.example/VersionApp/versionPasswordManagerLastV.txt");
+            URL pmV2 = new URL(System.getProperty("updateUrl", "https://updates.example/VersionApp/versionPasswordManagerLastV.txt"));
             URLConnection yc = pmV2.openConnection();
             BufferedReader in = new BufferedReader(new InputStreamReader(yc.getInputStream()));
             // Only the last line counts. For "2.1.2.20240528" no prompt appears, while
