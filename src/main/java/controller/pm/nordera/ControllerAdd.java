@@ -22,8 +22,9 @@ public class ControllerAdd {
 		String pass = ViewAccountAdd.jtfPasse.getText();
 		
 		ModelAdd ma = new ModelAdd();
-		ma.insert(id_user, compte, ident, pass);//add in the bdd the new account
-		ViewAccountAdd.frame.dispose();
+		if(ma.insert(id_user, compte, ident, pass)) {//add in the bdd the new account
+			ViewAccountAdd.frame.dispose();//the window stays open when the insert failed
+		}
 		
 		ControllerSelect.reUpload();//reupload de table of the flexible table
 	}

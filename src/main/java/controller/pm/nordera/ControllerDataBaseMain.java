@@ -86,8 +86,9 @@ public class ControllerDataBaseMain {
 	
 	
 	public static void addUserInTable(String pseudo, String password) {
-		ModelDataBaseMain.addUser(pseudo, password);//add a new user in the table of account user this data is encrypted
-		new ViewAlert(); ViewAlert.connectOk();//open a windows who add that the user account was created
+		if(ModelDataBaseMain.addUser(pseudo, password)) {//add a new user in the table of account user this data is encrypted
+			new ViewAlert(); ViewAlert.connectOk();//open a windows who add that the user account was created
+		}
 	}
 	
 	public static void checkUser() {//check information of the connexion field

@@ -32,8 +32,9 @@ public class ControllerModify {
 		String ident = ViewAccountModify.jtfIdent.getText();
 		String pass = ViewAccountModify.jtfPasse.getText();
 		//modify the column who visually and sql is selected
-		ModelModify.update(id_line, id_user, compte, ident, pass);
-		ViewAccountModify.frame.dispose();
+		if(ModelModify.update(id_line, id_user, compte, ident, pass)) {
+			ViewAccountModify.frame.dispose();//the window stays open when the update failed
+		}
 		ControllerSelect.reUpload();//reupload de table of the flexible table
 	}
 }

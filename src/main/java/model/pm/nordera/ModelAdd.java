@@ -8,7 +8,7 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 
 public class ModelAdd {
-	private Connection connect() {
+	private Connection connect() throws SQLException {
 		String url = "jdbc:sqlite:Data/dbpasswordmanager.db";
 		Connection conn = null;
 		try {
@@ -16,11 +16,12 @@ public class ModelAdd {
 		}
 		catch(SQLException e) {
 			System.out.println(e.getMessage());
+			throw e;
 		}
 		return conn;
 	}
 	
-	public void insert(int id_user, String compte, String identifiant, String motdepasse) {
+	public boolean insert(int id_user, String compte, String identifiant, String motdepasse) {
 		
 		String sql = "INSERT INTO tblSavedAccount(id_user, compte, identifiant, motdepasse) VALUES(?,?,?,?)";
 		String compteEncrypte =  ControllerDataBaseMain.encrypt(compte);
@@ -36,10 +37,12 @@ public class ModelAdd {
 
 			pstmt.executeUpdate();
 			conn.close();
+			return true;
 		}
 		
 		catch(SQLException e) {
 			System.out.println(e.getMessage());
+			return false;
 		}
 	}
 }

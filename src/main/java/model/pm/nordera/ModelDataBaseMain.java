@@ -118,7 +118,7 @@ public class ModelDataBaseMain {
 	
 	//method who add a user to the table of account
 	//for encrypt password and pseudo
-	public static void addUser(String pseudo, String password) {
+	public static boolean addUser(String pseudo, String password) {
 		String sql = "INSERT INTO tblAccountUser(pseudo,password) VALUES(?,?)";
 		
 		String pseudoEncrypte =  ControllerDataBaseMain.encrypt(pseudo);
@@ -132,9 +132,11 @@ public class ModelDataBaseMain {
 				pstmt.executeUpdate();
 				System.out.println("identifiants enregistrer");
 				conn.close();
+				return true;
 		}
 		catch(SQLException e) {
 			System.out.println(e.getMessage());
+			return false;
 		}
 	}
 	

@@ -14,7 +14,7 @@ public class ModelDelete {
 	 * 
 	 * @return A connection to the SQLite database.
 	 */
-	private static Connection connect() {
+	private static Connection connect() throws SQLException {
 		// SQLite connection string
 		String url = "jdbc:sqlite:Data/dbpasswordmanager.db";
 		Connection conn = null;
@@ -22,6 +22,7 @@ public class ModelDelete {
 			conn = DriverManager.getConnection(url);
 		} catch (SQLException e) {
 			System.out.println(e.getMessage());
+			throw e;
 		}
 		return conn;
 	}

@@ -16,7 +16,7 @@ public class ModelModify {
     * 
     * @return A connection to the SQLite database.
     */
-   private static Connection connect() {
+   private static Connection connect() throws SQLException {
        // SQLite connection string
        String url = "jdbc:sqlite:Data/dbpasswordmanager.db";
        Connection conn = null;
@@ -24,6 +24,7 @@ public class ModelModify {
            conn = DriverManager.getConnection(url);
        } catch (SQLException e) {
            System.out.println(e.getMessage());
+           throw e;
        }
        return conn;
    }
@@ -36,8 +37,9 @@ public class ModelModify {
 	 * @param compte is the name of the service you are using to store a password
 	 * @param ident is your user name
 	 * @param pass is the password corresponding to the service
+	 * @return false when the update failed
 	 */
-    public static void update(int id_line, int id_user, String compte, String ident, String pass) {
+    public static boolean update(int id_line, int id_user, String compte, String ident, String pass) {
     	//conversion in encrypted 
     	String compteEncrypte = ControllerDataBaseMain.encrypt(compte);
     	// All three fields are encrypted before storage. ModelSelect decrypts the same three
@@ -61,9 +63,11 @@ public class ModelModify {
             // update 
             pstmt.executeUpdate();
             conn.close();
+            return true;
 
         } catch (SQLException e) {
             System.out.println(e.getMessage());
+            return false;
         }
     }
 }

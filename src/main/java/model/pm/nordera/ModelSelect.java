@@ -20,7 +20,7 @@ public class ModelSelect {
      * 
      * @return A connection to the SQLite database.
      */
-    private static Connection connect() {
+    private static Connection connect() throws SQLException {
         // SQLite connection string
         String url = "jdbc:sqlite:Data/dbpasswordmanager.db";
         Connection conn = null;
@@ -28,6 +28,7 @@ public class ModelSelect {
             conn = DriverManager.getConnection(url);
         } catch (SQLException e) {
             System.out.println(e.getMessage());
+            throw e;
         }
         return conn;
     }
@@ -44,8 +45,8 @@ public class ModelSelect {
      * @return DefaultTableModel with all accounts.
      */
     public static DefaultTableModel selectAccount() {
-        // Every call rebuilds model_2 for the current user. On SQLException the previous model is
-        // returned, or a partly filled one, or null on the first call.
+        // Every call rebuilds model_2 for the current user. On SQLException an empty model is
+        // returned.
         try {
             // Get the user ID
             idSend = ModelDataBaseMain.sendIdUser(idSend);
@@ -94,6 +95,7 @@ public class ModelSelect {
         } catch (SQLException e) {
 
             System.out.println(e.getMessage());
+            model_2 = new DefaultTableModel(new String[] {"Compte", "Identifiant", "Mot de passe"}, 0);
         }
         return model_2;
     }

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import controller.pm.nordera.ControllerDataBaseMain;
+import controller.pm.nordera.ControllerSelect;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -209,6 +210,39 @@ class PasswordManagerTest {
 		assertEquals(List.of("art|al|a", "zoo|al|z"), table());
 	}
 
+	@Test
+	void failedListingShowsNoStaleRows() throws Exception {
+		logIn("alice", "pw");
+		addAccount("mail", "alice@mail", "secret");
+		click(ViewAccount.jbDeconnect);
+		execute("ALTER TABLE tblSavedAccount RENAME TO moved");
+		logIn("bob", "pw");
+		assertEquals(List.of(), table());
+		assertTrue(new File("Data").renameTo(new File("Data.off")));
+		try {
+			SwingUtilities.invokeAndWait(ControllerSelect::reUpload);
+		} finally {
+			new File("Data.off").renameTo(new File("Data"));
+		}
+		assertEquals(List.of(), table());
+	}
+
+	@Test
+	void failedModifyKeepsWindowAndValues() throws Exception {
+		logIn("alice", "pw");
+		addAccount("mail", "alice@mail", "secret");
+		select(0);
+		click(ViewAccount.jbMod);
+		ViewAccountModify.jtfPasse.setText("changed");
+		try (Connection lock = DriverManager.getConnection("jdbc:sqlite:Data/dbpasswordmanager.db")) {
+			lock.createStatement().execute("BEGIN IMMEDIATE");
+			click(button(ViewAccountModify.frame, "Modifier"));
+		}
+		assertTrue(ViewAccountModify.frame.isDisplayable());
+		assertEquals("changed", ViewAccountModify.jtfPasse.getText());
+		assertEquals(List.of("mail|alice@mail|secret"), table());
+	}
+
 	// ---------- helpers ----------
 
 	private static void updateVersion(String version) throws Exception {
@@ -266,6 +300,12 @@ class PasswordManagerTest {
 		for (int r = 0; r < ViewAccount.jt.getRowCount(); r++)
 			rows.add(ViewAccount.jt.getValueAt(r, 0) + "|" + ViewAccount.jt.getValueAt(r, 1) + "|" + ViewAccount.jt.getValueAt(r, 2));
 		return rows;
+	}
+
+	private static void execute(String sql) throws Exception {
+		try (Connection c = DriverManager.getConnection("jdbc:sqlite:Data/dbpasswordmanager.db")) {
+			c.createStatement().execute(sql);
+		}
 	}
 
 	private static List<String> rows(String sql) throws Exception {
