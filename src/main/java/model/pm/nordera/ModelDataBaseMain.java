@@ -186,10 +186,11 @@ public class ModelDataBaseMain {
 					new ViewAlert(); ViewAlert.noUser();//will show an alerte if the user dont exist or the passwored is wrong
 					ViewAccountLogin.jtfConnexionPseudo.setText("");
 					ViewAccountLogin.jpfConnexionPass.setText("");
+					conn.close();
 					return;
 				}					
 			}
-			close();//close the connexion of the db software
+			conn.close();//close the connexion of the login query, sendIdUser replaced the shared one
 		}
 		catch(SQLException e) {
 			System.out.println(e.getMessage());
