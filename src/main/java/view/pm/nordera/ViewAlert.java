@@ -3,6 +3,7 @@ package view.pm.nordera;
 import controller.pm.nordera.ControllerDataBaseMain;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Desktop;
 import java.awt.Font;
@@ -19,6 +20,7 @@ import java.net.URISyntaxException;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 /**
  * Reusable popup whose state is all static. Each new ViewAlert() replaces the frame and controls,
@@ -72,12 +74,12 @@ public class ViewAlert {
 		jbAccept.addMouseListener(new MouseListener() {
 			public void mouseClicked(MouseEvent e) { }
 			public void mouseEntered(MouseEvent e) {
-				jbAccept.setBackground(colorBgOuiMouse);
-				jbAccept.setForeground(colorTextMouse);
+				e.getComponent().setBackground(colorBgOuiMouse);
+				e.getComponent().setForeground(colorTextMouse);
 			}
 			public void mouseExited(MouseEvent e) {
-				jbAccept.setBackground(colorBgOui);
-				jbAccept.setForeground(colorText);
+				e.getComponent().setBackground(colorBgOui);
+				e.getComponent().setForeground(colorText);
 			}
 			public void mousePressed(MouseEvent e) { }
 			public void mouseReleased(MouseEvent e) { }			
@@ -92,12 +94,12 @@ public class ViewAlert {
 		jbAnnule.addMouseListener(new MouseListener() {
 			public void mouseClicked(MouseEvent e) { }
 			public void mouseEntered(MouseEvent e) {
-				jbAnnule.setBackground(colorBgNonMouse);
-				jbAnnule.setForeground(colorTextMouse);
+				e.getComponent().setBackground(colorBgNonMouse);
+				e.getComponent().setForeground(colorTextMouse);
 			}
 			public void mouseExited(MouseEvent e) {
-				jbAnnule.setBackground(colorBgNon);
-				jbAnnule.setForeground(colorText);	
+				e.getComponent().setBackground(colorBgNon);
+				e.getComponent().setForeground(colorText);	
 			}
 			public void mousePressed(MouseEvent e) { }
 			public void mouseReleased(MouseEvent e) { }
@@ -119,7 +121,7 @@ public class ViewAlert {
 		jbAccept.setBounds(300, 100, 60, 30);
 		jbAccept.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				frame.dispose();
+				SwingUtilities.getWindowAncestor((Component) e.getSource()).dispose();
 			}
 		});
 	}
@@ -138,7 +140,7 @@ public class ViewAlert {
 		jbAccept.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// Closes the popup before the insert. The sign-up fields are cleared afterwards.
-				frame.dispose();
+				SwingUtilities.getWindowAncestor((Component) e.getSource()).dispose();
 				ControllerDataBaseMain.addUserInTable(pseudo, password);
 				ViewAccountLogin.jtfInscriptionPseudo.setText("");
 				ViewAccountLogin.jpfInscriptionPass1.setText("");
@@ -153,7 +155,7 @@ public class ViewAlert {
 				ViewAccountLogin.jtfInscriptionPseudo.setText("");
 				ViewAccountLogin.jpfInscriptionPass1.setText("");
 				ViewAccountLogin.jpfInscriptionPass2.setText("");
-				frame.dispose();
+				SwingUtilities.getWindowAncestor((Component) e.getSource()).dispose();
 			}
 		});
 	}
@@ -169,7 +171,7 @@ public class ViewAlert {
 		jbAccept.setBounds(300, 100, 60, 30);
 		jbAccept.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				frame.dispose();
+				SwingUtilities.getWindowAncestor((Component) e.getSource()).dispose();
 			}
 		});
 	}
@@ -182,7 +184,7 @@ public class ViewAlert {
 		jbAccept.setBounds(300, 100, 60, 30);
 		jbAccept.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				frame.dispose();
+				SwingUtilities.getWindowAncestor((Component) e.getSource()).dispose();
 			}
 		});
 	}
@@ -195,7 +197,7 @@ public class ViewAlert {
 		jbAccept.setBounds(300, 100, 60, 30);
 		jbAccept.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				frame.dispose();
+				SwingUtilities.getWindowAncestor((Component) e.getSource()).dispose();
 			}
 		});
 	}
@@ -208,7 +210,7 @@ public class ViewAlert {
 		jbAccept.setBounds(300, 100, 60, 30);
 		jbAccept.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				frame.dispose();
+				SwingUtilities.getWindowAncestor((Component) e.getSource()).dispose();
 			}
 		});
 	}
@@ -221,7 +223,7 @@ public class ViewAlert {
 		jbAccept.setBounds(300, 100, 60, 30);
 		jbAccept.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				frame.dispose();
+				SwingUtilities.getWindowAncestor((Component) e.getSource()).dispose();
 			}
 		});
 	}
@@ -240,21 +242,20 @@ public class ViewAlert {
 				try {
                     url = new String("https://updates.example/phpdbdl/applications/application-PasswordManager.php");
                     Desktop.getDesktop().browse(new URI(url));
+                    System.exit(0);
                 } catch (IOException e1){
                     e1.printStackTrace();
                 } catch (URISyntaxException e1){
                     e1.printStackTrace();
                 }
-				// Exits whether or not the browser opened, because the exceptions above are only
-				// printed.
-				System.exit(0);
+				// Exits only once the browser opened. A failure is printed and the popup stays.
 			}
 		});
 		jbAnnule.setText("Non");
 		jbAnnule.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// Declining only closes the popup, and the application keeps running.
-				frame.dispose();
+				SwingUtilities.getWindowAncestor((Component) e.getSource()).dispose();
 			}
 		});
 	}
