@@ -66,11 +66,6 @@ import model.pm.nordera.ModelDataBaseMain;
 		 ****************************************** */
 			//colors
 		private Color colorText 	= new Color(215, 215, 215);
-
-		/**
-		 * The hover handlers repeat these values (65,105,225 and 125,25,25) to restore the base
-		 * color. Change both places together.
-		 */
 		private Color colorBgBlue 	= new Color(65,  105, 225);
 		private Color colorBgRed 	= new Color(125, 25,  25 );
 		private Color colorBgJt 	= new Color(50,  50,  50 );
@@ -90,7 +85,7 @@ import model.pm.nordera.ModelDataBaseMain;
 	public ViewAccount() {
 		
 		//frame
-		frame = new JFrame("Password Manager version 2.1.2.20240528");
+		frame = new JFrame("Password Manager version " + ViewAccountLogin.version);
 		frame.setSize(1020, 650);
 		// With a null layout every component depends on its setBounds. The frame is not resizable,
 		// so these fixed coordinates stay valid.
@@ -165,13 +160,13 @@ import model.pm.nordera.ModelDataBaseMain;
 				jbAdd.setBackground(new Color(65,105,175));
 			}
 			public void mouseExited(MouseEvent event) {
-				jbAdd.setBackground(new Color(65,105,225));
+				jbAdd.setBackground(colorBgBlue);
 			}
 			public void mousePressed(MouseEvent event) {
 				jbAdd.setBackground(new Color(165,10,10));
 			}
 			public void mouseReleased(MouseEvent event) {
-				jbAdd.setBackground(new Color(65,105,225));
+				jbAdd.setBackground(colorBgBlue);
 			}
 			});
 		jbAdd.addActionListener(new ActionListener() {
@@ -197,13 +192,13 @@ import model.pm.nordera.ModelDataBaseMain;
 				jbMod.setBackground(new Color(65,105,175));
 			}
 			public void mouseExited(MouseEvent event) {
-				jbMod.setBackground(new Color(65,105,225));
+				jbMod.setBackground(colorBgBlue);
 			}
 			public void mousePressed(MouseEvent event) {
 				jbMod.setBackground(new Color(165,10,10));
 			}
 			public void mouseReleased(MouseEvent event) {
-				jbMod.setBackground(new Color(65,105,225));
+				jbMod.setBackground(colorBgBlue);
 			}
 			});
 		jbMod.addActionListener(new ActionListener() {
@@ -230,7 +225,7 @@ import model.pm.nordera.ModelDataBaseMain;
 				jbDel.setBackground(new Color(200,50,50));
 			}
 			public void mouseExited(MouseEvent event) {
-				jbDel.setBackground(new Color(125,25,25));
+				jbDel.setBackground(colorBgRed);
 			}
 			// The delete button has no pressed color; only hover changes it.
 			public void mousePressed(MouseEvent event) { }
@@ -259,13 +254,13 @@ import model.pm.nordera.ModelDataBaseMain;
 				jbDeconnect.setBackground(new Color(65,105,175));
 			}
 			public void mouseExited(MouseEvent event) {
-				jbDeconnect.setBackground(new Color(65,105,225));
+				jbDeconnect.setBackground(colorBgBlue);
 			}
 			public void mousePressed(MouseEvent event) {
 				jbDeconnect.setBackground(new Color(165,10,10));
 			}
 			public void mouseReleased(MouseEvent event) {
-				jbDeconnect.setBackground(new Color(65,105,225));
+				jbDeconnect.setBackground(colorBgBlue);
 				}
 			});
 		jbDeconnect.addActionListener(new ActionListener() {
@@ -293,13 +288,13 @@ import model.pm.nordera.ModelDataBaseMain;
 				jbQuitter.setBackground(new Color(65,105,175));
 			}
 			public void mouseExited(MouseEvent event) {
-				jbQuitter.setBackground(new Color(65,105,225));
+				jbQuitter.setBackground(colorBgBlue);
 			}
 			public void mousePressed(MouseEvent event) {
 				jbQuitter.setBackground(new Color(165,10,10));
 			}
 			public void mouseReleased(MouseEvent event) {
-				jbQuitter.setBackground(new Color(65,105,225));
+				jbQuitter.setBackground(colorBgBlue);
 			}
 			});
 		jbQuitter.addActionListener(new ActionListener() {

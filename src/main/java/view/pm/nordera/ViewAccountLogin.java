@@ -147,11 +147,10 @@ public class ViewAccountLogin {
 	    jbConnexion.addMouseListener(new MouseListener() {
 			public void mouseClicked(MouseEvent e) { }
 			public void mouseEntered(MouseEvent e) {
-				// The hover colour is lighter. The exit colour restores colorBg2.
 				jbConnexion.setBackground(new Color(88, 88, 88));
 			}
 			public void mouseExited(MouseEvent e) {
-				jbConnexion.setBackground(new Color(68, 68, 68));
+				jbConnexion.setBackground(colorBg2);
 			}
 			public void mousePressed(MouseEvent e) { }
 			public void mouseReleased(MouseEvent e) { }
@@ -248,8 +247,7 @@ public class ViewAccountLogin {
 				jbInscription.setBackground(new Color(85, 125, 225));
 			}
 			public void mouseExited(MouseEvent e) {
-				// Restores colorBg, the button's base colour.
-				jbInscription.setBackground(new Color(65, 105, 225));
+				jbInscription.setBackground(colorBg);
 			}
 			public void mousePressed(MouseEvent e) { }
 			public void mouseReleased(MouseEvent e) { }
