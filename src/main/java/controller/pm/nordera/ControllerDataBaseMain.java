@@ -50,8 +50,8 @@ public class ControllerDataBaseMain {
 	public static void userInscription() {
 		//pseudo and passwords 1 and passwords 2
 		String pseudo = ViewAccountLogin.jtfInscriptionPseudo.getText();
-		String password = ViewAccountLogin.jpfInscriptionPass1.getText().toString();
-		String password2 = ViewAccountLogin.jpfInscriptionPass2.getText().toString();
+		String password = ViewAccountLogin.jpfInscriptionPass1.getText();
+		String password2 = ViewAccountLogin.jpfInscriptionPass2.getText();
 		Boolean pseudoBool = false;
 		//check if password are equal
 		if(!password.equals(password2)) {

@@ -315,7 +315,7 @@ import model.pm.nordera.ModelDataBaseMain;
 		btAma.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent event) {
 				try {
-				   	 String url = new String("https://www.amazon.fr/s?i=digital-text&rh=p_27%3AJean+Exemple&s=relevancerank&text=Jean+Exemple&ref=dp_byline_sr_ebooks_1");
+				   	 String url = "https://www.amazon.fr/s?i=digital-text&rh=p_27%3AJean+Exemple&s=relevancerank&text=Jean+Exemple&ref=dp_byline_sr_ebooks_1";
 				   	 // A failure to open the browser is only printed; the window stays as it is.
 				   	 Desktop.getDesktop().browse(new URI(url));
 				} catch (IOException ioe) {
@@ -339,7 +339,7 @@ import model.pm.nordera.ModelDataBaseMain;
 		btPP.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent event) {
 				try {
-				   	 String url = new String("https://paypal.me/jeanExemple");
+				   	 String url = "https://paypal.me/jeanExemple";
 				   	 Desktop.getDesktop().browse(new URI(url));
 				} catch (IOException ioe) {
 				    ioe.printStackTrace();
@@ -361,7 +361,7 @@ import model.pm.nordera.ModelDataBaseMain;
 		btGP.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent event) {
 				try {
-				   	 String url = new String("https://books.google.ch/books/about?id=nAneEAAAQBAJ&redir_esc=y");
+				   	 String url = "https://books.google.ch/books/about?id=nAneEAAAQBAJ&redir_esc=y";
 				   	 Desktop.getDesktop().browse(new URI(url));
 				} catch (IOException ioe) {
 				    ioe.printStackTrace();

@@ -69,7 +69,7 @@ public class ViewAccountLogin {
             // Only the last line counts. For "2.1.2.20240528" no prompt appears, while
             // "2.1.3.20240601" triggers one.
             while ((inputLine = in.readLine()) != null) {
-                res = inputLine.toString();
+                res = inputLine;
             }
             // If the file has no lines, res keeps its previous value, which is null on the first
             // call. equals then throws, the catch prints it, and no prompt is shown.
@@ -176,7 +176,7 @@ public class ViewAccountLogin {
 	    btPP.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
 	    		try {
-                    String url = new String("https://paypal.me/sampledonor");
+                    String url = "https://paypal.me/sampledonor";
                     Desktop.getDesktop().browse(new URI(url));
                 } catch (IOException ioe){
                     ioe.printStackTrace();

@@ -240,7 +240,7 @@ public class ViewAlert {
 		jbAccept.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				try {
-                    url = new String("https://updates.example/phpdbdl/applications/application-PasswordManager.php");
+                    url = "https://updates.example/phpdbdl/applications/application-PasswordManager.php";
                     Desktop.getDesktop().browse(new URI(url));
                     System.exit(0);
                 } catch (IOException e1){
