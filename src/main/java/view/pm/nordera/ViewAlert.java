@@ -40,11 +40,9 @@ public class ViewAlert {
 		colorText = new Color(215, 215, 215);
 		colorTextMouse = new Color(245, 245, 245);
 		colorBgOui = new Color(25, 150, 25);
-		// Leading zeros make an octal literal, so 000 is zero. A digit 8 or 9 written this way
-		// would not compile.
-		colorBgOuiMouse = new Color(000, 200, 000);
+		colorBgOuiMouse = new Color(0, 200, 0);
 		colorBgNon = new Color(150, 25, 25);
-		colorBgNonMouse = new Color(200, 000, 000);
+		colorBgNonMouse = new Color(200, 0, 0);
 		fontJta = new Font("Arial", Font.ITALIC, 16);
 		fontButtonOK = new Font("Arial", Font.PLAIN, 13);
 		
