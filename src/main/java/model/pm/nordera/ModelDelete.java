@@ -6,7 +6,7 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 
 /**
- * Fourth part: Delete ==> remove account from DB
+ * Delete ==> remove account from DB
  */
 public class ModelDelete {
 	/**

@@ -8,7 +8,7 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 
 /**
- * Third part: Update ==> modify account in DB
+ * Update ==> modify account in DB
  */
 public class ModelModify {
  	/**

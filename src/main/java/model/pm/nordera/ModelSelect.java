@@ -12,7 +12,7 @@ import java.util.Vector;
 import javax.swing.table.DefaultTableModel;
 
 /**
- * Second part: READ => select from tblSavedAccount
+ * READ => select from tblSavedAccount
  */
 public class ModelSelect {
     /**
