@@ -97,10 +97,8 @@ import model.pm.nordera.ModelDataBaseMain;
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		
 		//icon.png
-		Toolkit kit;
-		Image img;
-		kit= Toolkit.getDefaultToolkit();
-		img = kit.getImage("appImage/logoEnter.png");
+		Toolkit kit = Toolkit.getDefaultToolkit();
+		Image img = kit.getImage("appImage/logoEnter.png");
 		frame.setIconImage(img);
 		
 		//declaration internal variable with getter
