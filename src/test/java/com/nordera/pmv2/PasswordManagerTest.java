@@ -55,7 +55,7 @@ class PasswordManagerTest {
 		for (Frame f : Frame.getFrames()) f.dispose();
 	}
 
-	// ---------- one test a job ----------
+	// ---------- the jobs ----------
 
 	@Test
 	void firstStartCreatesDatabaseAndLaterStartsOpenLogin() throws Exception {
