@@ -47,6 +47,8 @@ public class ModelSelect {
     public static DefaultTableModel selectAccount() {
         // Every call rebuilds model_2 for the current user. On SQLException an empty model is
         // returned.
+        // Column names for the table
+        String[] columnNames = {"Compte", "Identifiant", "Mot de passe"};
         try {
             // Get the user ID
             idSend = ModelDataBaseMain.sendIdUser(idSend);
@@ -59,9 +61,6 @@ public class ModelSelect {
             Connection conn = connect();
             Statement stmt = conn.createStatement();
             ResultSet rs = stmt.executeQuery(sql);
-
-            // Column names for the table
-            String[] columnNames = {"Compte", "Identifiant", "Mot de passe"};
 
             // Create a new table model with the specified column names
             model_2 = new DefaultTableModel(columnNames, 0);
@@ -95,7 +94,7 @@ public class ModelSelect {
         } catch (SQLException e) {
 
             System.out.println(e.getMessage());
-            model_2 = new DefaultTableModel(new String[] {"Compte", "Identifiant", "Mot de passe"}, 0);
+            model_2 = new DefaultTableModel(columnNames, 0);
         }
         return model_2;
     }
